@@ -1,25 +1,16 @@
 package uk.obledex.ramadan;
 
-import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.time.Duration;
 
 import uk.obledex.ramadan.fragments.DadMumFragment;
 import uk.obledex.ramadan.fragments.GalleryOneFragment;
@@ -37,30 +28,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 to 3: the start on Home, the Home list and the drawer. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainActivityTest {
-
-    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-    /** Lets a second pass; Robolectric draws no frames, so the drawer's slide is stepped here. */
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(R.id.drawer_layout_id).computeScroll();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Fragment shown() {
-        idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.framelayout_id);
-    }
-
-    private RecyclerView homeList() {
-        return shown().requireView().findViewById(R.id.recylerview);
-    }
+public class MainActivityTest extends ScreenTest {
 
     @Test
     public void startsOnHomeWithToolbarDrawerAndTheEightTitles() {
@@ -73,7 +43,7 @@ public class MainActivityTest {
         assertTrue(first.isChecked());
         assertTrue(shown() instanceof HomeFragment);
 
-        RecyclerView list = homeList();
+        RecyclerView list = shown().requireView().findViewById(R.id.recylerview);
         String[] titles = new String[list.getChildCount()];
         for (int i = 0; i < titles.length; i++) {
             titles[i] = ((TextView) list.getChildAt(i).findViewById(R.id.text_title)).getText().toString();
@@ -86,11 +56,10 @@ public class MainActivityTest {
         Class<?>[] screens = {RamadanDaysFragment.class, ProphetFragment.class, RamadanDeedsFragment.class,
                 RamadanNightsFragment.class, RamadanTenDaysFragment.class, GalleryOneFragment.class,
                 GalleryTwoFragment.class, DadMumFragment.class};
-        FragmentManager fragments = activity.getSupportFragmentManager();
-        for (int row = 0; row < screens.length; row++) {
-            homeList().findViewHolderForAdapterPosition(row).itemView.performClick();
-            assertEquals(screens[row], shown().getClass());
-            assertEquals(1, fragments.getBackStackEntryCount());
+        for (int position = 0; position < screens.length; position++) {
+            row(R.id.recylerview, position).performClick();
+            assertEquals(screens[position], shown().getClass());
+            assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
             activity.onBackPressed();
             assertTrue(shown() instanceof HomeFragment);
         }
@@ -105,10 +74,9 @@ public class MainActivityTest {
                 RamadanNightsFragment.class, RamadanTenDaysFragment.class, GalleryOneFragment.class,
                 GalleryTwoFragment.class, GalleryThreeFragment.class, DadMumFragment.class, HomeFragment.class};
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout_id);
-        NavigationView navigation = activity.findViewById(R.id.navigationview);
         for (int i = 0; i < items.length; i++) {
             drawer.openDrawer(GravityCompat.START, false);
-            navigation.getMenu().performIdentifierAction(items[i], 0);
+            select(items[i]);
             assertEquals(screens[i], shown().getClass());
             assertFalse(drawer.isDrawerOpen(GravityCompat.START));
             assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
