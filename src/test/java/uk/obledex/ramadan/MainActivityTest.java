@@ -1,12 +1,10 @@
 package uk.obledex.ramadan;
 
 import android.view.MenuItem;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -23,7 +21,7 @@ import uk.obledex.ramadan.fragments.RamadanDeedsFragment;
 import uk.obledex.ramadan.fragments.RamadanNightsFragment;
 import uk.obledex.ramadan.fragments.RamadanTenDaysFragment;
 
-import static org.junit.Assert.assertArrayEquals;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,12 +41,7 @@ public class MainActivityTest extends ScreenTest {
         assertTrue(first.isChecked());
         assertTrue(shown() instanceof HomeFragment);
 
-        RecyclerView list = shown().requireView().findViewById(R.id.recylerview);
-        String[] titles = new String[list.getChildCount()];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = ((TextView) list.getChildAt(i).findViewById(R.id.text_title)).getText().toString();
-        }
-        assertArrayEquals(activity.getResources().getStringArray(R.array.home_items), titles);
+        assertEquals(asList(activity.getResources().getStringArray(R.array.home_items)), titles(R.id.recylerview));
     }
 
     @Test

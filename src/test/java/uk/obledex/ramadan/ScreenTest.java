@@ -2,6 +2,7 @@ package uk.obledex.ramadan;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +44,16 @@ public abstract class ScreenTest {
     protected Fragment shown() {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.framelayout_id);
+    }
+
+    /** The titles of the rows shown in the list with that id on the shown screen. */
+    protected List<String> titles(int listId) {
+        RecyclerView list = shown().requireView().findViewById(listId);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.text_title)).getText().toString());
+        }
+        return titles;
     }
 
     /** The row at position of the list with that id on the shown screen. */

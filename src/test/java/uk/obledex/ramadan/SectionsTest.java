@@ -44,15 +44,6 @@ public class SectionsTest extends ScreenTest {
         }
     }
 
-    private List<String> titles(int listId) {
-        RecyclerView list = shown().requireView().findViewById(listId);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.text_title)).getText().toString());
-        }
-        return titles;
-    }
-
     @Test
     public void eachSectionListsTheTitlesOfItsArray() throws Exception {
         int[] items = {R.id.nav_ramadan1, R.id.nav_ramadan2, R.id.nav_ramadan3, R.id.nav_ramadan4, R.id.nav_ramadan5};
