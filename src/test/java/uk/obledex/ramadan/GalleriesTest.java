@@ -91,11 +91,15 @@ public class GalleriesTest extends ScreenTest {
     }
 
     @Test
-    public void anUnknownNameGivesAnEmptyCell() {
+    public void anUnknownNameGivesAnEmptyCellWhoseShareDoesNothing() {
         GalleryFrom.json = "{\"RamadanImages\": [{\"image\": \"moon\"}, {\"image\": \"no_such_picture\"}]}";
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_id, new GalleryFrom()).commit();
         assertTrue(picture(R.id.recycle_galleryone, 0).getDrawable() instanceof BitmapDrawable);
         assertNull(picture(R.id.recycle_galleryone, 1).getDrawable());
+
+        picture(R.id.recycle_galleryone, 1).performClick();
+        shown().requireView().findViewById(R.id.shareme).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

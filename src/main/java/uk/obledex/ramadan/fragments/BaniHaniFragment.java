@@ -69,6 +69,10 @@ public class BaniHaniFragment extends Fragment {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
 
+                // An image id of 0 leaves no drawable, so there is nothing to share.
+                if (fullscreen.getDrawable() == null) {
+                    return;
+                }
                 // The cast holds only for bitmap resources. A vector or other non-BitmapDrawable
                 // image throws ClassCastException.
                 Bitmap btmap = ((BitmapDrawable)fullscreen.getDrawable()).getBitmap();
@@ -85,14 +89,15 @@ public class BaniHaniFragment extends Fragment {
                     btmap.compress(Bitmap.CompressFormat.PNG, 80, out);
                     out.flush();
                     out.close();
-                    // share is replaced only after the file is written. On any exception, the
-                    // chooser opens with the bare Intent from above.
+                    // share is replaced only after the file is written. On any exception, no
+                    // chooser opens.
                     share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sharefile));
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 startActivity(Intent.createChooser(share, "Share Image"));
             }
