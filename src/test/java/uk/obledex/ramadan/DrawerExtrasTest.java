@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 14: About, our apps, and the rate, contact-us and share-app dialogs. */
+/** About, our apps, and the rate, contact-us and share-app dialogs. */
 public class DrawerExtrasTest extends ScreenTest {
 
     private Dialog bottomDialog(int itemId) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 9: the three galleries, the full-screen picture and sharing it. */
+/** The three galleries, the full-screen picture and sharing it. */
 public class GalleriesTest extends ScreenTest {
 
     /** Gallery one read from the given JSON instead of the asset. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 to 3: the start on Home, the Home list and the drawer. */
+/** The start on Home, the Home list and the drawer. */
 public class MainActivityTest extends ScreenTest {
 
     @Test

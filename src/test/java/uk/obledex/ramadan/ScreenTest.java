@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launched MainActivity that the tests of the jobs go through, and the steps they share. */
+/** The launched MainActivity that the tests go through, and the steps they share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ScreenTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 6: the five section lists, their details and sharing a text. */
+/** The five section lists, their details and sharing a text. */
 public class SectionsTest extends ScreenTest {
 
     /** A nights list read from the given JSON instead of the asset. */
