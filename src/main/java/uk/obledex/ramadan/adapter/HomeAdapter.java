@@ -60,7 +60,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ImageViewHolde
         public ImageViewHolder(View view , OnTitleListener onTitleListener) {
             super(view);
 
-            textView = (TextView)view.findViewById(R.id.text_title);
+            textView = view.findViewById(R.id.text_title);
             this.onTitleListener = onTitleListener;
 
             view.setOnClickListener(this);

@@ -48,7 +48,7 @@ public class BaniHaniFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view =inflater.inflate(R.layout.fragment_banihani, container, false);
-        final ImageView fullscreen = (ImageView) view.findViewById(R.id.fullscreen);
+        final ImageView fullscreen = view.findViewById(R.id.fullscreen);
         String imageName = getArguments().getString(EXTRA_IMAGE);
 
         // IMAGE_ID is a drawable resource id, not a list index. A value of 0 shows no image.
@@ -59,7 +59,7 @@ public class BaniHaniFragment extends Fragment {
         fullscreen.setImageResource(imageIds);
 
         fullscreen.setDrawingCacheEnabled(true);
-        Button shareme= (Button) view.findViewById(R.id.shareme);
+        Button shareme= view.findViewById(R.id.shareme);
         shareme.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -56,7 +56,7 @@ public class DetailesFragment extends Fragment {
         mshortdesc.setText(shordesc);
 
 
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.share_item);
+        ImageButton imageButton = view.findViewById(R.id.share_item);
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
