@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.BufferedReader;
@@ -40,14 +39,10 @@ public class GalleryThreeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_gallery_three, container, false);
         mRecyclerView = view.findViewById(R.id.recycle_gallerythree);
 
-        GridLayoutManager pLayoutManager = null;
-
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         // Tells RecyclerView that adapter changes never change its own size, so it can skip
         // re-measuring.
         mRecyclerView.setHasFixedSize(true);
-        pLayoutManager = new GridLayoutManager(getActivity(), 2);
-        mRecyclerView.setLayoutManager(pLayoutManager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mRecyclerView.setAdapter(adapter);
 
 
@@ -99,8 +94,7 @@ public class GalleryThreeFragment extends Fragment {
 
 
             StringBuilder sb = new StringBuilder();
-            BufferedReader br = null;
-            br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+            BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             String temp;
             while ((temp = br.readLine()) != null)
                 sb.append(temp);
