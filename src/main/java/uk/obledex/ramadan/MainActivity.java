@@ -252,8 +252,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             final View shareView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.share_layout, null);
 
 
-            Button buttonRate = shareView.findViewById(R.id.btnDialog);
-            Button buttonExitRate = shareView.findViewById(R.id.btnDialogE);
+            Button buttonShare = shareView.findViewById(R.id.btnDialog);
+            Button buttonExitShare = shareView.findViewById(R.id.btnDialogE);
             dialogBuilder.setView(shareView);
             alertDialog = dialogBuilder.create();
 
@@ -266,8 +266,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             alertDialog.show();
 
 
-            buttonExitRate.setOnClickListener(v -> alertDialog.dismiss());
-            buttonRate.setOnClickListener(v -> {
+            buttonExitShare.setOnClickListener(v -> alertDialog.dismiss());
+            buttonShare.setOnClickListener(v -> {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=uk.obledex.ramadan");

@@ -23,7 +23,7 @@ import uk.obledex.ramadan.fragments.DetailesFragment;
 public class HelperAdapter extends RecyclerView.Adapter<HelperAdapter.MyViewHolder> {
 
     private final Context mContext;
-    private final ArrayList<RamadanModel> mRamadnList;
+    private final ArrayList<RamadanModel> mRamadanList;
     /**
      * This field is static, so every MyViewHolder of every HelperAdapter calls the listener from
      * the most recent setOnItemClickListener call.
@@ -40,9 +40,9 @@ public class HelperAdapter extends RecyclerView.Adapter<HelperAdapter.MyViewHold
 
     }
 
-    public HelperAdapter(Context mContext, ArrayList<RamadanModel> mRamadnList) {
+    public HelperAdapter(Context mContext, ArrayList<RamadanModel> mRamadanList) {
         this.mContext = mContext;
-        this.mRamadnList = mRamadnList;
+        this.mRamadanList = mRamadanList;
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class HelperAdapter extends RecyclerView.Adapter<HelperAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(@NonNull final HelperAdapter.MyViewHolder holder, final int position) {
-        String title = mRamadnList.get(position).getTitle();
+        String title = mRamadanList.get(position).getTitle();
         holder.mTextTitle.setText(title);
 
         holder.mTextTitle.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class HelperAdapter extends RecyclerView.Adapter<HelperAdapter.MyViewHold
             public void onClick(View v) {
                 // Uses the position captured at bind time. The fragment gets that item's id, title
                 // and short description.
-                RamadanModel ramadanModel =mRamadnList.get(position);
+                RamadanModel ramadanModel =mRamadanList.get(position);
 
                 DetailesFragment detailesFragment = DetailesFragment.newInstance(ramadanModel.getId(),
                         ramadanModel.getTitle(), ramadanModel.getShortdesc());
@@ -81,17 +81,17 @@ public class HelperAdapter extends RecyclerView.Adapter<HelperAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return mRamadnList.size();
+        return mRamadanList.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView mTextTitle;
-        public TextView mTextShordesc;
+        public TextView mTextShortdesc;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             mTextTitle = itemView.findViewById(R.id.text_title);
-            mTextShordesc = itemView.findViewById(R.id.body_TextView);
+            mTextShortdesc = itemView.findViewById(R.id.body_TextView);
 
             // A tap that mTextTitle handles with its own listener does not reach this row
             // listener.

@@ -34,9 +34,9 @@ public class BaniHaniFragment extends Fragment {
      * The arguments go in a Bundle so they survive the system recreating the fragment. Build
      * instances only through this method, because onCreateView reads the arguments.
      */
-    public static BaniHaniFragment newInstance(int mid, String image) {
+    public static BaniHaniFragment newInstance(int imageId, String image) {
         Bundle args = new Bundle();
-        args.putInt(IMAGE_ID, mid);
+        args.putInt(IMAGE_ID, imageId);
         args.putString(EXTRA_IMAGE, image);
         BaniHaniFragment fragment = new BaniHaniFragment();
         fragment.setArguments(args);
@@ -52,11 +52,11 @@ public class BaniHaniFragment extends Fragment {
         String imageName = getArguments().getString(EXTRA_IMAGE);
 
         // IMAGE_ID is a drawable resource id, not a list index. A value of 0 shows no image.
-        int imageIds = getArguments().getInt(IMAGE_ID);
+        int imageId = getArguments().getInt(IMAGE_ID);
 
-        Log.d("entry", "ImageId: " + imageIds);
+        Log.d("entry", "ImageId: " + imageId);
 
-        fullscreen.setImageResource(imageIds);
+        fullscreen.setImageResource(imageId);
 
         fullscreen.setDrawingCacheEnabled(true);
         Button shareme= view.findViewById(R.id.shareme);
@@ -75,7 +75,7 @@ public class BaniHaniFragment extends Fragment {
                 }
                 // The cast holds only for bitmap resources. A vector or other non-BitmapDrawable
                 // image throws ClassCastException.
-                Bitmap btmap = ((BitmapDrawable)fullscreen.getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable)fullscreen.getDrawable()).getBitmap();
                 // Save this bitmap to a file.
                 File cache = getActivity().getExternalCacheDir();
                 // The file name is fixed from app_name, so each share overwrites the previous
@@ -86,7 +86,7 @@ public class BaniHaniFragment extends Fragment {
                 try {
                     FileOutputStream out = new FileOutputStream(sharefile);
                     // PNG is lossless, so Bitmap.compress ignores the quality value 80.
-                    btmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
                     out.flush();
                     out.close();
                     // share is replaced only after the file is written. On any exception, no

@@ -50,10 +50,10 @@ public class DetailesFragment extends Fragment {
 
         int id = getArguments().getInt(DAYS_ID);
         String title = getArguments().getString(EXTRA_TITLE);
-        String shordesc = getArguments().getString(EXTRA_SHORTDESC);
+        String shortdesc = getArguments().getString(EXTRA_SHORTDESC);
 
         mtitle.setText(title);
-        mshortdesc.setText(shordesc);
+        mshortdesc.setText(shortdesc);
 
 
         ImageButton imageButton = view.findViewById(R.id.share_item);
@@ -64,10 +64,10 @@ public class DetailesFragment extends Fragment {
                 // Title "A" and description "B" give "A\n B", a newline followed by a space.
                 final String description = mshortdesc.getText().toString();
                 final String mtitles = mtitle.getText().toString();
-                final String app_name = mtitles+"\n "+description;
+                final String shareText = mtitles+"\n "+description;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, app_name);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 sendIntent.setType("text/plain");
                 // Sent without a chooser. If no app handles text/plain, startActivity throws
                 // ActivityNotFoundException.

@@ -30,7 +30,7 @@ import uk.obledex.ramadan.adapter.ImagesAdapter;
  * galleries read the same file with different keys.
  */
 public class GalleryThreeFragment extends Fragment {
-    private static final String TAG = "GalleryTwoFragment";
+    private static final String TAG = "GalleryThreeFragment";
     RecyclerView mRecyclerView;
     ImagesAdapter adapter;
 

@@ -39,12 +39,12 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnTitleListene
         // in the resource changes which screen its title opens.
         item_title      =   getResources().getStringArray(R.array.home_items);
 
-        buildRecylerView();
+        buildRecyclerView();
 
         return view;
     }
 
-    private void buildRecylerView(){
+    private void buildRecyclerView(){
 
         HomeAdapter adapter = new HomeAdapter(item_title, this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -60,10 +60,10 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnTitleListene
      * replaces the contents of R.id.framelayout_id in the host activity.
      */
     @Override
-    public void onItemClicked(int postition) {
+    public void onItemClicked(int position) {
 
         //for code executes when user tapped on Ramadan Days
-        if(postition == 0){
+        if(position == 0){
             RamadanDaysFragment ramadanDaysFragment = new RamadanDaysFragment();
             // The fragment is new and not yet added, so getTag() returns null and the transaction
             // is untagged. addToBackStack lets Back return to this list.
@@ -71,42 +71,42 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnTitleListene
         }
 
         //for code executes when user tapped on Prophet
-        if(postition == 1){
+        if(position == 1){
             ProphetFragment prophetFragment = new ProphetFragment();
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_id,prophetFragment,prophetFragment.getTag()).addToBackStack(null).commit();
         }//end of prophet
 
         //for code executes when user tapped on Ramadan Deeds
-        if(postition == 2){
+        if(position == 2){
             RamadanDeedsFragment ramadanDeedsFragment = new RamadanDeedsFragment();
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_id,ramadanDeedsFragment,ramadanDeedsFragment.getTag()).addToBackStack(null).commit();
         }
 
         //for code executes when user tapped on Ramadan Nights
-        if(postition == 3){
+        if(position == 3){
             RamadanNightsFragment ramadanNightsFragment = new RamadanNightsFragment();
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_id,ramadanNightsFragment,ramadanNightsFragment.getTag()).addToBackStack(null).commit();
         }
 
         //for code executes when user tapped on Ramadan Ten Days
-        if(postition == 4){
+        if(position == 4){
             RamadanTenDaysFragment ramadanTenDaysFragment = new RamadanTenDaysFragment();
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_id,ramadanTenDaysFragment,ramadanTenDaysFragment.getTag()).addToBackStack(null).commit();
         }
 
-        if(postition == 5){
+        if(position == 5){
             GalleryOneFragment galleryOneFragment = new GalleryOneFragment();
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_id,galleryOneFragment, galleryOneFragment.getTag()).addToBackStack(null).commit();
         }
 
-        if(postition == 6){
+        if(position == 6){
             GalleryTwoFragment galleryTwoFragment = new GalleryTwoFragment();
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_id,galleryTwoFragment, galleryTwoFragment.getTag()).addToBackStack(null).commit();
         }
 
-        if(postition == 7){
-            DadMumFragment momDadFragment = new DadMumFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_id,momDadFragment, momDadFragment.getTag()).addToBackStack(null).commit();
+        if(position == 7){
+            DadMumFragment dadMumFragment = new DadMumFragment();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_id,dadMumFragment, dadMumFragment.getTag()).addToBackStack(null).commit();
         }
 
     }
